@@ -190,8 +190,8 @@ public class PDFBarCode
 			else if (sBarCode.equalsIgnoreCase("SUPP2"))
 			{
 				BarcodeEAN codeUPC = new BarcodeEAN();
-				codeUPC.setCodeType(BarcodeEAN.EAN8);
-				// The main part is always EAN8 with this fixed code; only the two-digit supplement
+				codeUPC.setCodeType(BarcodeEAN.EAN13);
+				// The main part is always EAN13 with this fixed code; only the two-digit supplement
 				// comes from sCode.
 				codeUPC.setCode("9780201615883");
 				BarcodeEAN codeSUPP = new BarcodeEAN();
@@ -204,7 +204,7 @@ public class PDFBarCode
 			else if (sBarCode.equalsIgnoreCase("SUPP5"))
 			{
 				BarcodeEAN codeUPC = new BarcodeEAN();
-				codeUPC.setCodeType(BarcodeEAN.EAN8);
+				codeUPC.setCodeType(BarcodeEAN.EAN13);
 				// Same fixed main code as SUPP2; only the five-digit supplement comes from sCode.
 				codeUPC.setCode("9780201615883");
 				BarcodeEAN codeSUPP = new BarcodeEAN();

@@ -96,9 +96,10 @@ public class PDFBoxRead
 	}
 
 	/**
-	 * Returns null when the path is null or the file cannot be loaded. With FirstPage 0 every page
-	 * is scanned; otherwise only page FirstPage is, and the map is returned right after it. Keys
-	 * are the image resource name plus suffix; values are the written file paths.
+	 * Returns null when the path is null, the file cannot be loaded or Password does not open an
+	 * encrypted file. With FirstPage 0 every page is scanned; otherwise only page FirstPage is,
+	 * and the map is returned right after it. Keys are the image resource name plus suffix; values
+	 * are the written file paths.
 	 */
 	public static Map extractImage(String srcPDFFile, byte[] Password, int FirstPage, int FirstImage, String OutDirectory) throws IOException
 	{
@@ -117,6 +118,13 @@ public class PDFBoxRead
 		catch(IOException ioException)
 		{
 			System.out.println("PDF_Read->GetImage:" + ioException.getMessage());
+			return(null);
+		}
+
+		try
+		{
+		if (!decrypt(doc, Password))
+		{
 			return(null);
 		}
 
@@ -166,7 +174,8 @@ public class PDFBoxRead
 						{
 							PDXObjectImage image = (PDXObjectImage)pageImages.get(key);
 							String fileName = getUniqueFileName(OutDirectory, key, image.getSuffix());
-							image.write2file(fileName);
+							// write2file adds the dot and suffix itself.
+							image.write2file(fileName.substring(0, fileName.lastIndexOf('.')));
 						
 							// The same resource name on two pages keeps only the later path here,
 							// though both files stay on disk.
@@ -198,8 +207,37 @@ public class PDFBoxRead
 		} //- while pages
 
 		return(Files);
+		} //- try
+		finally
+		{
+			doc.close();
+		} //- finally - close PDF
 
 	} //- extractImage
+
+	/**
+	 * Decrypts an encrypted document with Password, whose bytes become a String in the platform
+	 * default charset. Returns false when the password does not open it.
+	 */
+	private static boolean decrypt(PDDocument doc, byte[] Password) throws IOException
+	{
+		if (doc.isEncrypted())
+		{
+			try
+			{
+				doc.decrypt( new String(Password) );
+			}
+			catch (InvalidPasswordException | CryptographyException e)
+			{
+				// PDFBox reports a wrong password with a CryptographyException.
+				System.err.println("Error: The document is encrypted.");
+				return(false);
+			} //- catch
+
+		} //- if (doc.isEncrypted())
+
+		return(true);
+	} //- decrypt
 
 	/**
 	 * startPage is 1-based and endPage inclusive, with -1 meaning the last page; the range is cut
@@ -219,24 +257,11 @@ public class PDFBoxRead
 		{
 			document = PDDocument.load(file);
 	
-			if (document.isEncrypted())
+			// A wrong password returns null, and the finally block still closes the document.
+			if (!decrypt(document, Password))
 			{
-				try
-				{
-					// The password bytes become a String in the platform default charset. A wrong
-					// password returns null, and the finally block still closes the document.
-					document.decrypt( new String(Password) );
-				}
-				catch (InvalidPasswordException e)
-				{
-					System.err.println("Error: The document is encrypted.");
-					return(null);
-				} //- catch (InvalidPasswordException e)
-				catch (CryptographyException e)
-				{
-				} //- catch (CryptographyException e)
-
-			} //- if (document.isEncrypted())
+				return(null);
+			}
 
 			String imageFormat = "jpg";
 

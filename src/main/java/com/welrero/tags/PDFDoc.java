@@ -1,5 +1,6 @@
 package com.welrero.tags;
 
+import com.lowagie.text.BadElementException;
 import com.lowagie.text.Chapter;
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
@@ -740,9 +741,11 @@ public class PDFDoc {
 			
 			mySection.add(myParagraph);
 			
-			if(bNumbered)	mySection.setNumberDepth(0);
-			else			mySection.setNumberDepth(1);
+			if(bNumbered)	mySection.setNumberDepth(1);
+			else			mySection.setNumberDepth(0);
 				
+			// The chapter is already in the document, so the section is added on its own.
+			myDocument.add(mySection);
 			
 		}catch(Exception e){e.printStackTrace();return 1;}
 		return 0;
@@ -757,8 +760,8 @@ public class PDFDoc {
 			Chapter cap	=	new Chapter(new Paragraph(phr), chapterNumber);
 			myChapter	=	cap;
 			
-			if(bNumbered)	cap.setNumberDepth(0);
-			else			cap.setNumberDepth(1);
+			if(bNumbered)	cap.setNumberDepth(1);
+			else			cap.setNumberDepth(0);
 				
 			myDocument.add(myChapter);
 
@@ -1778,11 +1781,13 @@ public class PDFDoc {
 	
 		if (table!=null){ //table reference not null
 			Table tb = table.getNestedTable(cb);		  //convert it to Table
+			tb.setConvert2pdfptable(true);
 			PdfPCell cF  = new PdfPCell();
 			cF.setPadding(0);
-			cF.addElement(tb);
+			try{ cF.addElement(tb.createPdfPTable()); }catch(BadElementException be){be.printStackTrace(); return 1;}
 		
 			PdfPTable cSheet= new PdfPTable(1);
+			cSheet.setTotalWidth(myDocument.right()-myDocument.left());
 			cSheet.addCell(cF);
 			cSheet.writeSelectedRows(0,-1,(int)absoluteX,(int)absoluteY,cb);
 		}else

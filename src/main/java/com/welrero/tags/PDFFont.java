@@ -256,12 +256,12 @@ public class PDFFont
     public int setFontBold(boolean Bold)
     {
 		myFont.isBold();
-		// The other style flags are read before the reset to normal and then applied again, so
-		// only bold follows the argument.
+		// The other style flags are read before the reset and then applied again, so only bold
+		// follows the argument. setStyle ORs, and only UNDEFINED (-1) clears every flag.
 		boolean italic = myFont.isItalic();
 		boolean underline = myFont.isUnderlined();
 
-		myFont.setStyle("normal");
+		myFont.setStyle(Font.UNDEFINED);
 
 		if (Bold)
 		{
@@ -284,7 +284,7 @@ public class PDFFont
 	//- Method to reset all attribute to normals
 	public void setFontNormal()
 	{
-		myFont.setStyle("normal");
+		myFont.setStyle(Font.UNDEFINED);
 	}
 
     //- This method is used to set Font Italic
@@ -295,7 +295,7 @@ public class PDFFont
 		myFont.isItalic();
 		boolean underline = myFont.isUnderlined();
 
-		myFont.setStyle("normal");
+		myFont.setStyle(Font.UNDEFINED);
 
 		if (bold)
 		{
@@ -324,7 +324,7 @@ public class PDFFont
 		boolean italic = myFont.isItalic();
 		myFont.isUnderlined();
 
-		myFont.setStyle("normal");
+		myFont.setStyle(Font.UNDEFINED);
 
 		if (bold)
 		{
@@ -349,7 +349,16 @@ public class PDFFont
     //- This method is used to set the Encoding
     public int setFontEncoding(String Encoding)
     {
-        return 0;
+        try
+        {
+            // The font is made again from its name under the new encoding; size and colour stay.
+            resetFont(BaseFont.createFont(myBF.getPostscriptFontName(), Encoding, false), myFont.color(), myFont.size());
+            return 0;
+        } //- try
+        catch (Exception e)
+        {
+            return 1;
+        } //- catch
     } //- int setFontEncoding(string)
 
 
