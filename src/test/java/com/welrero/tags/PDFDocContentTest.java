@@ -71,6 +71,8 @@ public class PDFDocContentTest extends PDFTestBase
 		{
 			assertTrue(s, t.contains(s));
 		}
+		// the turned text is drawn as a template a quarter turn round
+		assertTrue(raw(f).contains("q 0 1 -1 0 "));
 	}
 
 	@Test
@@ -79,9 +81,12 @@ public class PDFDocContentTest extends PDFTestBase
 		File f = file("fallback.pdf");
 		PDFDoc doc = openPdf(f);
 		doc.setDocColor(Color.RED);
-		doc.docAddText(text("Doc red"), "", 0, 0, 0, 0, 0, 0, null);
+		PDFText red = text("Doc red");
+		red.myUnderLine = true;
+		doc.docAddText(red, "", 0, 0, 0, 0, 0, 0, null);
 		PDFText blue = text("Own blue");
 		blue.setColor(Color.BLUE);
+		blue.myStrikeThru = true;
 		doc.docAddText(blue, "", 0, 0, 0, 0, 0, 0, null);
 		doc.closeDoc();
 
@@ -89,6 +94,9 @@ public class PDFDocContentTest extends PDFTestBase
 		assertTrue(pdf.indexOf("1 0 0 rg") < pdf.indexOf("(Doc red)"));
 		assertTrue(pdf.indexOf("(Doc red)") < pdf.indexOf("0 0 1 rg"));
 		assertTrue(pdf.indexOf("0 0 1 rg") < pdf.indexOf("(Own blue)"));
+		// a line under the red text from the margin, and one through the blue text, on the baseline 806
+		assertTrue(pdf.contains("1 0 0 RG\n0.8 w\n36 802 m"));
+		assertTrue(pdf.matches("(?s).*0 0 1 RG\n0\\.8 w\n[0-9.]+ 810 m.*"));
 	}
 
 	@Test

@@ -174,7 +174,7 @@ public class PDFDocTest extends PDFTestBase
 		assertTrue(t.contains("Linked") && t.contains("Jump") && t.contains("A phrase") && t.contains("A paragraph"));
 		String pdf = raw(f);
 		assertTrue(pdf.contains("/BaseFont/Courier"));
-		assertTrue(pdf.contains("(http://example.org/)") && pdf.contains("/S/GoTo"));
+		assertTrue(pdf.contains("/URI(http://example.org/)") && pdf.contains("/S/GoTo"));
 		assertTrue(pdf.contains("1 0.03137 0 rg"));
 	}
 
@@ -203,6 +203,7 @@ public class PDFDocTest extends PDFTestBase
 		String t = text(f);
 		assertTrue(t.contains("Plain") && t.contains("Turned"));
 		assertFalse(t.contains("Hidden"));
+		assertTrue(raw(f).contains("0.70711 0.70711 -0.70711 0.70711"));
 	}
 
 	@Test
