@@ -1,6 +1,7 @@
 package com.welrero.tags;
 
 import com.lowagie.text.Chunk;
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.Image;
 import com.lowagie.text.Phrase;
@@ -81,25 +82,15 @@ public class PDFText
 		{
 			Object obj = it.next();
 
-			if (obj instanceof Chunk)
+			if (obj instanceof Chunk || obj instanceof Phrase)
 			{
-				Chunk ck = (Chunk)obj;
-				if (myFont != null)
-				{
-					ck.setFont(myFont);
-				}
-				phr.add(ck);
-			}
-			else if (obj instanceof Phrase)
-			{
-				// Paragraph is a Phrase too; their chunks take the text's font when it has one.
-				Phrase ph = (Phrase)obj;
-				ArrayList arlChk = ph.getChunks();
+				// Paragraph is a Phrase too; the chunks take the text's font when it has one.
+				ArrayList arlChk = ((Element)obj).getChunks();
 				for (int i = 0; myFont != null && i < arlChk.size(); i++)
 				{
 					((Chunk)arlChk.get(i)).setFont(myFont);
 				}
-				phr.add(ph);
+				phr.add(obj);
 			}
 			else if (obj instanceof PDFText)
 			{
