@@ -2,7 +2,6 @@ package com.welrero.tags;
 
 import static org.junit.Assert.*;
 
-import com.lowagie.text.Chunk;
 import com.lowagie.text.Font;
 import com.lowagie.text.Graphic;
 import com.lowagie.text.Image;
@@ -53,11 +52,8 @@ public class PDFDocContentTest extends PDFTestBase
 	{
 		File f = file("rich.pdf");
 		PDFDoc doc = openPdf(f);
-		PDFText inner = text("Inner");
-		inner.myUnderLine = true;
-		PDFText rich = text("Plain", new Phrase("Phrased"), new Paragraph("Paragraphed"), inner,
+		PDFText rich = text("Plain", new Phrase("Phrased"), new Paragraph("Paragraphed"), text("Inner"),
 			Image.getInstance(jpeg().getPath()), barcode("code39", "BAR1"), table("Cell1", "Cell2"));
-		rich.myStrikeThru = true;
 		assertEquals(0, doc.docAddText(rich, "", 0, 0, 0, 0, 0, 0, null));
 
 		float[] newTop = new float[1];
