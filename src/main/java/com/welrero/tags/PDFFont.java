@@ -225,7 +225,7 @@ public class PDFFont
 	{
 
 		//- True Type Font
-		if (BaseFont.FONT_TYPE_TT == myBF.getFontType())
+		if (BaseFont.FONT_TYPE_TT == myBF.getFontType() || BaseFont.FONT_TYPE_TTUNI == myBF.getFontType())
 		{
 			return true;
 		} //- if (BaseFont.FONT_TYPE_TT == getFontType())
