@@ -421,7 +421,7 @@ public class PDFBoxRead
         return(outPutFiles);
     } //- saveAsImage
 
-    private static String getUniqueFileName(String OutDirectory, String filename, String WaffleExtension)
+    private static String getUniqueFileName(String OutDirectory, String filename, String suffix)
 	{
 		File outSaveName = null;
 		String outFile2 = null;
@@ -439,7 +439,7 @@ public class PDFBoxRead
             filename = filename.replace('/', '_').replace(File.separatorChar, '_');
         }
 
-        outSaveName = new File(OutDirectory + filename + "." + WaffleExtension);
+        outSaveName = new File(OutDirectory + filename + "." + suffix);
 
         // Appends -1, -2 and so on until the name is free: img.png, then img-1.png, then
         // img-2.png. A null filename is joined as the text "null".
@@ -447,7 +447,7 @@ public class PDFBoxRead
         {
            imageNum++;
            outFile2 = OutDirectory + filename + "-" + imageNum;
-           outSaveName = new File(outFile2 + "." + WaffleExtension);
+           outSaveName = new File(outFile2 + "." + suffix);
         } //- while(outSaveName == null || outSaveName.exists() == true)
 
         return(outSaveName.getAbsolutePath());
