@@ -178,14 +178,14 @@ public class PDFDoc {
 			
 			String	temp	=	st.nextToken();
 			
-			if("print".equalsIgnoreCase(temp))	iPer	=	iPer|0x804;
-			else if("modify".equalsIgnoreCase(temp)) iPer	=	iPer|0x8;
-			else if("copy".equalsIgnoreCase(temp)) iPer	=	iPer|0x10;
-			else if("fillin".equalsIgnoreCase(temp)) iPer	=	iPer|0x100;
-			else if("annotate".equalsIgnoreCase(temp)) iPer	=	iPer|0x20;
-			else if("assemble".equalsIgnoreCase(temp)) iPer	=	iPer|0x400;
-			else if("screenreader".equalsIgnoreCase(temp)) iPer	=	iPer|0x200;
-			else if("degradedprint".equalsIgnoreCase(temp)) iPer	=	iPer|0x4;
+			if("print".equalsIgnoreCase(temp))	iPer	=	iPer|PdfWriter.AllowPrinting;
+			else if("modify".equalsIgnoreCase(temp)) iPer	=	iPer|PdfWriter.AllowModifyContents;
+			else if("copy".equalsIgnoreCase(temp)) iPer	=	iPer|PdfWriter.AllowCopy;
+			else if("fillin".equalsIgnoreCase(temp)) iPer	=	iPer|PdfWriter.AllowFillIn;
+			else if("annotate".equalsIgnoreCase(temp)) iPer	=	iPer|PdfWriter.AllowModifyAnnotations;
+			else if("assemble".equalsIgnoreCase(temp)) iPer	=	iPer|PdfWriter.AllowAssembly;
+			else if("screenreader".equalsIgnoreCase(temp)) iPer	=	iPer|PdfWriter.AllowScreenReaders;
+			else if("degradedprint".equalsIgnoreCase(temp)) iPer	=	iPer|PdfWriter.AllowDegradedPrinting;
 			
 		}
 		
@@ -199,13 +199,13 @@ public class PDFDoc {
 		boolean both	=	true;
 		
 		//fill in , screenReader, Assemble
-		if((0x100 & permissions)>0)
+		if((PdfWriter.AllowFillIn & permissions)>0)
 			return both;
-		else if((0x200 & permissions)>0)
+		else if((PdfWriter.AllowScreenReaders & permissions)>0)
 			return both;
-		else if((0x400 & permissions)>0)
+		else if((PdfWriter.AllowAssembly & permissions)>0)
 			return both;
-		else if((0x804 & permissions)==0x4)
+		else if((PdfWriter.AllowPrinting & permissions)==PdfWriter.AllowDegradedPrinting)
 			return both;
 			
 		return	(!both);
