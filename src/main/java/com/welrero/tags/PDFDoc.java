@@ -196,19 +196,17 @@ public class PDFDoc {
 	//searches the permissions int for bits representing Strong Encryption
 	public static boolean requireStrongEncryption(int permissions){
 	
-		boolean both	=	true;
-		
 		//fill in , screenReader, Assemble
 		if((PdfWriter.AllowFillIn & permissions)>0)
-			return both;
+			return true;
 		else if((PdfWriter.AllowScreenReaders & permissions)>0)
-			return both;
+			return true;
 		else if((PdfWriter.AllowAssembly & permissions)>0)
-			return both;
+			return true;
 		else if((PdfWriter.AllowPrinting & permissions)==PdfWriter.AllowDegradedPrinting)
-			return both;
+			return true;
 			
-		return	(!both);
+		return	false;
 		
 	}
 	
