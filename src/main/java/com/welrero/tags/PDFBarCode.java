@@ -1,5 +1,6 @@
 package com.welrero.tags;
 
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.Barcode;
@@ -373,15 +374,15 @@ public class PDFBarCode
 		{
 			// Strings other than left, center or right, in any case, leave the alignment as it
 			// was; the method always returns 0.
-			myBarCode.setTextAlignment(0);
+			myBarCode.setTextAlignment(Element.ALIGN_LEFT);
 		}
 		else if (AlignText.equalsIgnoreCase("center"))
 		{
-			myBarCode.setTextAlignment(1);
+			myBarCode.setTextAlignment(Element.ALIGN_CENTER);
 		}
 		else if (AlignText.equalsIgnoreCase("right"))
 		{
-			myBarCode.setTextAlignment(2);
+			myBarCode.setTextAlignment(Element.ALIGN_RIGHT);
 		}
 		return 0;
 	}
