@@ -97,7 +97,7 @@ public class PDFBarCode
 		Font myInitial_Font,
 		float Initial_MULTIPLIER,
 		float Initial_TextSize,
-		String sInitIAL_AlignText)
+		String sInitial_AlignText)
 	{
 		try
 		{
@@ -276,7 +276,7 @@ public class PDFBarCode
 				}
 
 				//- Set the Text Alignment of the Barcode
-				setTextAlignment(sInitIAL_AlignText);
+				setTextAlignment(sInitial_AlignText);
 
 			} //- if (myBarCode != null)
 
