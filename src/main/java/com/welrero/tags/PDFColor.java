@@ -61,11 +61,9 @@ public class PDFColor
 	}
 		
 	//- Sets a CMYKColor
-	public void createCMYKColor(int R, int G, int B, int BLACK) throws Exception
+	public void createCMYKColor(int Cyan, int Magenta, int Yellow, int Black) throws Exception
 	{
-		// The four ints go to CMYKColor as cyan, magenta, yellow and black, whatever the parameter
-		// names say.
-		myColor = new CMYKColor(R, G, B, BLACK);
+		myColor = new CMYKColor(Cyan, Magenta, Yellow, Black);
 	}
 
 	//- Sets a SpotColor
