@@ -367,8 +367,8 @@ public class PDFDoc {
 	/**
 	 * The values are passed in the order left, right, top, bottom.
 	 */
-	public int	setMargins(float r, float g, float b, float a){
-		myDocument.setMargins(r,g,b,a);
+	public int	setMargins(float left, float right, float top, float bottom){
+		myDocument.setMargins(left,right,top,bottom);
 		return 0;
 	}
 	
