@@ -104,9 +104,9 @@ public class PDFDoc {
 	/**
 	 * A null font is ignored and the current one is kept.
 	 */
-	public int setFont(Font z)throws Exception{
-		if(z!=null)
-			mygFont	=	z;
+	public int setFont(Font font)throws Exception{
+		if(font!=null)
+			mygFont	=	font;
 		return 0;
 	}
 	
@@ -289,9 +289,9 @@ public class PDFDoc {
 		try{
 			myDocument.close();
 			if(strFileName!=null){
-				FileOutputStream ghost = new FileOutputStream(strFileName);
-				bos.writeTo(ghost);
-				ghost.close(); 
+				FileOutputStream fileOut = new FileOutputStream(strFileName);
+				bos.writeTo(fileOut);
+				fileOut.close(); 
 			}//if there is a fileName
 		}catch (Exception e){e.printStackTrace();}
 	}
@@ -391,8 +391,8 @@ public class PDFDoc {
 		}
 	}
 	
-	public int setCompress(boolean z){
-		myDocument.compress	=	z;
+	public int setCompress(boolean compress){
+		myDocument.compress	=	compress;
 		return 0;
 	}
 	
@@ -566,8 +566,8 @@ public class PDFDoc {
 		return pdfwriter.getPageNumber();
 	}
 	
-	public int		setDocPageNumber(int z){
-		myDocument.setPageCount(z);
+	public int		setDocPageNumber(int pageNumber){
+		myDocument.setPageCount(pageNumber);
 		return 0;
 	}
 	//------------------------------------End of Page Info-----------//
@@ -877,8 +877,8 @@ public class PDFDoc {
 	
 	
 	//Graphics Methods
-	public int docSetLineWidth(float x){
-		myGraphics.setLineWidth(x);
+	public int docSetLineWidth(float width){
+		myGraphics.setLineWidth(width);
 		return 0;
 	}
 	
@@ -1008,16 +1008,16 @@ public class PDFDoc {
 	/**
 	 * Grey and the F colour variants take components from 0 to 1.
 	 */
-	public int docSetGrayFill(float x){
+	public int docSetGrayFill(float gray){
 		
-		myGraphics.setGrayFill(x);
+		myGraphics.setGrayFill(gray);
 		
 		return 0;
 	}
 	
-	public int docSetGrayStroke(float x){
+	public int docSetGrayStroke(float gray){
 		
-		myGraphics.setGrayStroke(x);
+		myGraphics.setGrayStroke(gray);
 		
 		return 0;
 	}
