@@ -142,11 +142,11 @@ public class PDFDoc {
 		String g	=	Integer.toHexString(color.getGreen());
 		String b	=	Integer.toHexString(color.getBlue());
 		
-		if (r.length()!=2)	r=new	String("0")+r;
-		if (g.length()!=2)	g=new	String("0")+g;
-		if (b.length()!=2)	b=new	String("0")+b;
+		if (r.length()!=2)	r="0"+r;
+		if (g.length()!=2)	g="0"+g;
+		if (b.length()!=2)	b="0"+b;
 		
-		return new String(r+g+b);
+		return r+g+b;
 		
 	}
 	
@@ -778,7 +778,6 @@ public class PDFDoc {
 						  	
 	try{
 			List listD = null;
-			String[] items2 = new String[items.length];
 			
 			if(listType==null)
 				listType="Number";
@@ -791,9 +790,8 @@ public class PDFDoc {
 				listD	=new	List(true,10);
 			}
 			
-			for(int i=0;i<items2.length;i++){
-				items2[i] = items[i];
-				listD.add(new ListItem(items2[i]));	
+			for(int i=0;i<items.length;i++){
+				listD.add(new ListItem(items[i]));	
 			}	
 			myDocument.add(listD);
 	
@@ -984,10 +982,8 @@ public class PDFDoc {
 		// (50,50)-(150,150). The angles are in degrees.
 		float x1 = x - radius;
 		float y1 = y - radius;
-		float x2 = 0;
-		float y2 = 0;
 		
-		myGraphics.arc(x1, y1, (x1 + radius*2), (y1 + radius*2), (float)fromAngle, (float) toAngle);	
+		myGraphics.arc(x1, y1, (x1 + radius*2), (y1 + radius*2), fromAngle, toAngle);	
 			
 		if(filled)
 			myGraphics.fillStroke();
@@ -1374,7 +1370,7 @@ public class PDFDoc {
 				imgAlign=Image.LEFT;
 			else if (alignment.equalsIgnoreCase("right")) 
 				imgAlign=Image.RIGHT;
-			if ( alignment.equalsIgnoreCase("center")|| alignment.equalsIgnoreCase("center") || alignment.equalsIgnoreCase("middle"))
+			if ( alignment.equalsIgnoreCase("center") || alignment.equalsIgnoreCase("middle"))
 				imgAlign=Image.MIDDLE;
 	
 			
@@ -1540,13 +1536,11 @@ public class PDFDoc {
 		
 		lastPage=docAddText(	newText,	mygFont,getDocColor(),ct);
 		
-		int writeRtn;	
 		// The column is laid out only if every element was queued without error. newTop must then
 		// have at least one slot, and it receives where the column ended, measured from the top.
 		if	((lastPage	==	0)	&&	(ct!=null)){
 			try{
-				writeRtn=ct.go();
-				if(writeRtn != 2){/* all text didn't fit */}
+				ct.go();
 			}catch(DocumentException de){de.printStackTrace(); return 1;}
 			float yLine = ct.getYLine();
 			yLine	=	getConventionalTop(yLine);
@@ -1826,14 +1820,14 @@ public class PDFDoc {
 				
 				PdfContentByte	pcb	=	pdfwriter.getDirectContentUnder();
 				
-				float	rcos	=	(float)	Math.cos(rotation),rsin=(float)	Math.sin(rotation),rnsin	=	-rsin,rcos2=	(float)	Math.cos(rotation);
+				float	rcos	=	(float)	Math.cos(rotation),rsin=(float)	Math.sin(rotation),rnsin	=	-rsin;
 			
 				// The template is drawn with matrix [wScale·cos, sin, −sin, hScale·cos] plus a
 				// translation that keeps the page centre (w1,h1) fixed when both scales are 1.
 				// With rotation 0 the translation reduces to (horizontalMove, −verticalMove), so a
 				// positive verticalMove shifts the imported page down. It is drawn on the layer
 				// under the page's own content.
-				pcb.addTemplate(page,wScale*rcos,1*rsin,rnsin,hScale*rcos2,w1-(w1*rcos+h1*rnsin)+horizontalMove,h1-(w1*rsin+h1*rcos2)-verticalMove);
+				pcb.addTemplate(page,wScale*rcos,rsin,rnsin,hScale*rcos,w1-(w1*rcos+h1*rnsin)+horizontalMove,h1-(w1*rsin+h1*rcos)-verticalMove);
 		
 		}catch(Exception	e){e.printStackTrace(); return 1;}
 	
