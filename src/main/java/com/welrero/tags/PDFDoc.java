@@ -1495,7 +1495,7 @@ public class PDFDoc {
 
 	public	int	docAddText(	PDFText	newText,	String	alignment,float	lineSpacing, float	left,float	top,float	width,float	height,float	angle,float[] newTop){
 		ColumnText	ct			=	null;
-		int			iAlign		=	-1;
+		int			iAlign		=	Element.ALIGN_UNDEFINED;
 		
 		// A column is built only when width is positive. Otherwise ct stays null and the text
 		// flows into the document at the current position.
@@ -1520,7 +1520,7 @@ public class PDFDoc {
 				if	("right".equalsIgnoreCase(alignment))								iAlign	=	Element.ALIGN_RIGHT;
 				else	if	("center".equalsIgnoreCase(alignment))			iAlign	=	Element.ALIGN_CENTER;
 				else	if	("justified".equalsIgnoreCase(alignment))			iAlign	=	Element.ALIGN_JUSTIFIED;
-				else																												iAlign	=	-1;	//default-left
+				else																												iAlign	=	Element.ALIGN_UNDEFINED;	//default-left
 		
 				ct.setAlignment(iAlign);
 			}
@@ -1809,10 +1809,8 @@ public class PDFDoc {
 				page	=	pdfwriter.getImportedPage(reader,readPages);
 				
 				//Compute rotation
-				float	PI =	3.1415926535897932f;
-				
 				// degrees to radians
-				rotation =	rotation *	(PI/180);
+				rotation =	rotation *	((float)Math.PI/180);
 				
 				float w1,h1;
 				w1 = page.getWidth()/2;
