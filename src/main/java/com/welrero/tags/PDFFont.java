@@ -25,7 +25,6 @@ public class PDFFont
     //- This method is used to create a Font
     public void createFont(String FontFace, String FontBase, float FontSize, Color FontColor, String BaseEncoding, boolean BaseEmbed) throws Exception
     {
-		boolean		bEmbed		= (BaseEmbed == true) ? true : false;
 		String		PDFFontName	= null;
 
 		// A non-empty face wins over the base name; if both are null or empty, Helvetica is used.
@@ -151,7 +150,7 @@ public class PDFFont
 		} //- if (fontname.equalsIgnoreCase("ZapfDingbats"))
 
 		// Throws for names or encodings the library cannot load; the exception goes to the caller.
-		myBF = BaseFont.createFont(PDFFontName, BaseEncoding, bEmbed);
+		myBF = BaseFont.createFont(PDFFontName, BaseEncoding, BaseEmbed);
 
 		// The font starts at 12 points. A positive FontSize replaces that below; zero or negative
 		// keeps 12.
@@ -255,7 +254,6 @@ public class PDFFont
     //- This method is used to set Font Bold
     public int setFontBold(boolean Bold)
     {
-		myFont.isBold();
 		// The other style flags are read before the reset and then applied again, so only bold
 		// follows the argument. setStyle ORs, and only UNDEFINED (-1) clears every flag.
 		boolean italic = myFont.isItalic();
@@ -292,7 +290,6 @@ public class PDFFont
     {
 		// As in setFontBold, the other flags are kept and only italic follows the argument.
 		boolean bold = myFont.isBold();
-		myFont.isItalic();
 		boolean underline = myFont.isUnderlined();
 
 		myFont.setStyle(Font.UNDEFINED);
@@ -322,7 +319,6 @@ public class PDFFont
 		// As in setFontBold, the other flags are kept and only underline follows the argument.
 		boolean bold = myFont.isBold();
 		boolean italic = myFont.isItalic();
-		myFont.isUnderlined();
 
 		myFont.setStyle(Font.UNDEFINED);
 
@@ -412,9 +408,7 @@ public class PDFFont
 			B = "0" + B;
 		}
 
-		String Clr = new String(R + G + B);
-
-		return(Clr);
+		return(R + G + B);
 	}
 
     //- This method is used to get the Font Color
