@@ -292,14 +292,10 @@ public class PDFBoxRead
 				//- extract the imageformat out of the filename
 				//- if not present default is jpg
 				int imageFormatLoc = output.getName().lastIndexOf('.');
-				if (imageFormatLoc == -1)
-				{
-					new File(output.getAbsolutePath() + ".jpg");
-				} //- if (imageFormatLoc == -1)
-				else
+				if (imageFormatLoc != -1)
 				{
 					imageFormat = output.getName().substring(imageFormatLoc + 1);
-				} //- if (imageFormatLoc == -1)
+				} //- if (imageFormatLoc != -1)
 
 				//- if imagefilename is specified, use it
 				if (imageFilename == null)
@@ -362,7 +358,7 @@ public class PDFBoxRead
 	
 							if(iwp.canWriteCompressed())
 							{
-								iwp.setCompressionMode(iwp.MODE_EXPLICIT);
+								iwp.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
 								// 1.0 asks for the highest quality the writer's compression
 								// allows.
 								iwp.setCompressionQuality(1.0f);
