@@ -16,7 +16,7 @@ import java.awt.Color;
 
 import org.junit.Test;
 
-//- Job 22: barcodes of each type, their setters and getters
+//- Barcodes of each type, their setters and getters
 
 public class PDFBarCodeTest
 {

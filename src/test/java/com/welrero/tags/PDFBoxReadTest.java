@@ -11,7 +11,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
-//- Jobs 23 to 25: reading text, extracting images and rendering pages
+//- Reading text, extracting images and rendering pages
 
 public class PDFBoxReadTest extends PDFTestBase
 {

@@ -10,7 +10,7 @@ import java.awt.Color;
 
 import org.junit.Test;
 
-//- Job 21: colours
+//- Colours of each kind
 
 public class PDFColorTest
 {

@@ -15,7 +15,8 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-//- Jobs 9 to 16 and 19 of PDFDoc, then the rules they rest on
+//- PDFDoc content: rich text, chapters, lists, images, barcodes, tables, graphics, form fields
+//- and prebuilt elements, then the rules they rest on
 
 public class PDFDocContentTest extends PDFTestBase
 {

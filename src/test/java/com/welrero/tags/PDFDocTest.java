@@ -14,7 +14,8 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-//- Jobs 1 to 8, 17 and 18 of PDFDoc, then the rules they rest on
+//- PDFDoc output, page setup, document info, encryption, watermark, text, imported pages and
+//- JavaScript, then the rules they rest on
 
 public class PDFDocTest extends PDFTestBase
 {

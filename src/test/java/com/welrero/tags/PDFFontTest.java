@@ -9,7 +9,7 @@ import java.awt.Color;
 
 import org.junit.Test;
 
-//- Job 20: fonts
+//- Fonts
 
 public class PDFFontTest
 {
