@@ -308,7 +308,7 @@ public class PDFBoxRead
 			boolean bNoFileOut = true;
 			ImageWriter writer = null;
 
-			Iterator i = null;
+			Iterator writers = null;
 
 			//image creation uses 1, 2, 3... for the page numbers
             List pages = document.getDocumentCatalog().getAllPages();
@@ -319,41 +319,41 @@ public class PDFBoxRead
                endPage = pages.size();
             } //- if (endPage == -1)
 
-            for (int i2 = startPage - 1; i2 < endPage && i2 < pages.size(); i2++)
+            for (int pageIndex = startPage - 1; pageIndex < endPage && pageIndex < pages.size(); pageIndex++)
             {
-                ImageOutputStream output2 = null;
+                ImageOutputStream imageOutput = null;
 
 				//- every page needs its own writer
 				bNoFileOut = true;
 				// The iterator is used up by the previous page, so it is fetched again for each
 				// one.
-				i = null;
+				writers = null;
 
 				try
 				{
-					PDPage page = (PDPage) pages.get(i2);
+					PDPage page = (PDPage) pages.get(pageIndex);
 					BufferedImage image = page.convertToImage();
 					
 					//- e.g. name1.jpg, name2.jpg, name3.jpg, ...
-					String fullFilename = imageFilename + (i2+1) + '.' + imageFormat;
+					String fullFilename = imageFilename + (pageIndex+1) + '.' + imageFormat;
 					// A null outputDirectory, from an output with no parent, makes this a path
 					// relative to the working directory.
 					File outputfile = new File(outputDirectory, fullFilename);
 
-					output2 = ImageIO.createImageOutputStream(outputfile);
+					imageOutput = ImageIO.createImageOutputStream(outputfile);
 
-					if (i == null)
+					if (writers == null)
 					{
-						 i = ImageIO.getImageWritersBySuffix(imageFormat);						
-					} //- if (i == null)
+						 writers = ImageIO.getImageWritersBySuffix(imageFormat);						
+					} //- if (writers == null)
 
 					// Writers for the suffix are tried in turn until one writes the page; an
 					// IIOException moves on to the next.
-					while(i.hasNext() && bNoFileOut == true)
+					while(writers.hasNext() && bNoFileOut == true)
 					{
 						try
 						{                   
-							writer = (ImageWriter)i.next();
+							writer = (ImageWriter)writers.next();
 							ImageWriteParam iwp = writer.getDefaultWriteParam();
 	
 							if(iwp.canWriteCompressed())
@@ -364,7 +364,7 @@ public class PDFBoxRead
 								iwp.setCompressionQuality(1.0f);
 							} //- if(iwp.canWriteCompressed())
 	
-							writer.setOutput(output2);
+							writer.setOutput(imageOutput);
 	
 							writer.write(null, new IIOImage(image, null, null), iwp);
 							bNoFileOut = false;
@@ -392,13 +392,13 @@ public class PDFBoxRead
 				} //- try
 				finally
 				{
-					if (output2 != null)
+					if (imageOutput != null)
 					{
 						// Runs even when rendering or writing fails, so each page's stream is
 						// closed before the next one opens.
-						output2.flush();
-						output2.close();
-					} //- if (output2 != null)
+						imageOutput.flush();
+						imageOutput.close();
+					} //- if (imageOutput != null)
 	
 				} //- finally
 
@@ -420,7 +420,7 @@ public class PDFBoxRead
     private static String getUniqueFileName(String OutDirectory, String filename, String suffix)
 	{
 		File outSaveName = null;
-		String outFile2 = null;
+		String numberedName = null;
         int imageNum = 0;
 
         if (OutDirectory == null)
@@ -442,8 +442,8 @@ public class PDFBoxRead
         while(outSaveName == null || outSaveName.exists() == true)
         {
            imageNum++;
-           outFile2 = OutDirectory + filename + "-" + imageNum;
-           outSaveName = new File(outFile2 + "." + suffix);
+           numberedName = OutDirectory + filename + "-" + imageNum;
+           outSaveName = new File(numberedName + "." + suffix);
         } //- while(outSaveName == null || outSaveName.exists() == true)
 
         return(outSaveName.getAbsolutePath());
